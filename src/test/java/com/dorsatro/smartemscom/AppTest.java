@@ -38,8 +38,9 @@ public class AppTest
     @Test
     public void everyIdNamesAndLoadsItsResource() throws Exception {
         for (Class<?> type : R.class.getClasses()) {
+            if (type == R.styleable.class) continue;
             String kind = type.getSimpleName();
-            for (Field field : kind.equals("styleable") ? new Field[0] : type.getFields()) {
+            for (Field field : type.getFields()) {
                 int id = field.getInt(null);
                 assertEquals(app.getPackageName() + ":" + kind + "/" + field.getName(), res.getResourceName(id));
                 if (kind.equals("string")) assertFalse(res.getString(id).isEmpty());
